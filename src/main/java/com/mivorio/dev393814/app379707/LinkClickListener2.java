@@ -1,0 +1,24 @@
+package com.mivorio.dev393814.app379707;
+
+import android.view.View;
+
+/**
+ * Passes the associated link to the about screen when clicked.
+ */
+final class LinkClickListener2 implements View.OnClickListener {
+  LinkClickListener2(AboutActivity owner, String link) {
+    this.owner = owner;
+    this.link = link;
+  }
+
+  /**
+   * The link is fixed at construction, so every click opens the same link.
+   */
+  @Override
+  public final void onClick(View v) {
+    this.owner.openLink(this.link);
+  }
+
+  final AboutActivity owner;
+  final String link;
+}

@@ -1,0 +1,17 @@
+package com.mivorio.dev393814.app379707;
+
+final class ReloadCallback implements RefreshCallback {
+  ReloadCallback(RssActivity owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Every refresh request reloads through the owning activity with loadData(true).
+   */
+  @Override
+  public final void onRefresh() {
+    owner.loadData(true);
+  }
+
+  final RssActivity owner;
+}

@@ -1,0 +1,31 @@
+package com.mivorio.dev393814.app379707;
+
+/**
+ * Asks the provider's visibility check, if any; false otherwise.
+ */
+final class ShareVisibilityAdapter implements ShareVisibilitySource {
+  private ShareVisibilityAdapter(ShareActionProvider provider) {
+    this.provider = provider;
+  }
+
+  ShareVisibilityAdapter(ShareActionProvider provider, byte unused) {
+    this(provider);
+  }
+
+  /**
+   * Returns false when the provider has no visibility check; otherwise returns the check's result.
+   */
+  @Override
+  public final boolean isVisible() {
+    boolean visible = false;
+    if(this.provider.visibilityCheck != null) {
+      VisibilityCheck check = this.provider.visibilityCheck;
+      ShareActionProvider provider = this.provider;
+      visible = check.isVisible();
+    }
+
+    return visible;
+  }
+
+  final ShareActionProvider provider;
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev393814.app379707;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+/**
+ * A LinearLayout that reads an animation duration from XML and loads the fade animation when
+ * constructed.
+ */
+public class SlidingPanel extends LinearLayout
+{
+	private int duration = 300;
+    private boolean isOpen = false;
+	
+    private Animation animation = null;
+    Animation.AnimationListener animationListener = new PanelHideListener(this);
+    
+    public SlidingPanel(Context context, AttributeSet attr)
+    {
+    	super(context, attr);
+    	TypedArray a = context.obtainStyledAttributes(attr, Styleables.SlidingPanel, 0, 0);
+
+        // Index 0 of the styleable is the duration in milliseconds, with 300 used when unset.
+        duration = a.getInt(0, 300);
+
+        a.recycle();
+        
+        animation = AnimationUtils.loadAnimation(context, R.anim.fade);
+        
+        String strLog = "SlidingPanel construct isOpen: " + isOpen;
+    }
+}
