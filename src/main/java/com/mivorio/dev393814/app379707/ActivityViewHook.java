@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * Hooks given an activity and a parent view to fill. Declaring isReady is left to implementations.
+ * Hooks given an activity and a parent view to fill.
  */
 public interface ActivityViewHook
 {
-	void isReady();
-	void populateView(Activity activity, View parent);
+	void resetFallbackIndex();
+	void getNextFallbackNetwork(Activity activity, View parent);
 }

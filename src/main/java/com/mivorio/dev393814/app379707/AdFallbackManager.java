@@ -351,9 +351,9 @@ public final class AdFallbackManager implements ActivityViewHook {
             adNetwork.isActive = true;
         }
         if (adNetwork != null) {
-            // replaceView may return null. In that case nothing is populated, yet the chosen
+            // replaceWithLayout may return null. In that case nothing is populated, yet the chosen
             // network stays marked active.
-            View replaceView = ViewReplacer.replaceView(view, adNetwork.getLayoutId());
+            View replaceView = ViewReplacer.replaceWithLayout(view, adNetwork.getLayoutId());
             if (replaceView != null) {
                 adNetwork.populateView(activity, replaceView);
             }

@@ -6,7 +6,7 @@ import android.view.View;
  * Passes the associated link to the about screen when clicked.
  */
 final class LinkClickListener2 implements View.OnClickListener {
-  LinkClickListener2(AboutActivity owner, String link) {
+  LinkClickListener2(About38077 owner, String link) {
     this.owner = owner;
     this.link = link;
   }
@@ -19,6 +19,6 @@ final class LinkClickListener2 implements View.OnClickListener {
     this.owner.openLink(this.link);
   }
 
-  final AboutActivity owner;
+  final About38077 owner;
   final String link;
 }

@@ -1,7 +1,7 @@
 package com.mivorio.dev393814.app379707;
 
 final class ReloadCallback implements RefreshCallback {
-  ReloadCallback(RssActivity owner) {
+  ReloadCallback(RSSActivityBase owner) {
     this.owner = owner;
   }
 
@@ -13,5 +13,5 @@ final class ReloadCallback implements RefreshCallback {
     owner.loadData(true);
   }
 
-  final RssActivity owner;
+  final RSSActivityBase owner;
 }

@@ -27,10 +27,10 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
 		String elapsedTimeText = "";
 		String pubDateData = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
 		if (pubDateData != null && !pubDateData.equals("")) {
-			final Date pubDate = DateFormatter.parse(pubDateData);
+			final Date pubDate = DateFormatter.parseDate(pubDateData);
 			final Date currentTime = new Date();
 			if (pubDate != null) {
-				elapsedTimeText = DateFormatter.formatElapsedTime(pubDate, currentTime);
+				elapsedTimeText = DateFormatter.formatRelative(pubDate, currentTime);
 			}
 		}
 

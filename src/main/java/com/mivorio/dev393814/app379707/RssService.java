@@ -118,7 +118,7 @@ public class RssService extends IntentService
             
             // Taken before the fetch begins and stored per channel id. It is also the cutoff for
             // deleting rows further down.
-            dateBeforeRefresh = DateHelper.getCurrentDate();
+            dateBeforeRefresh = DateFormatter.currentDate();
 
             strLog = "strDateBeforeRefresh: " + dateBeforeRefresh;
             
@@ -240,14 +240,14 @@ public class RssService extends IntentService
 		    			
 		    			//The ArrayList 'rulesList' collects the rules which are passed to the parser as an array
 		    			
-					    ArrayList<com.a.a.a.b> rulesList = new ArrayList<com.a.a.a.b>();
+					    ArrayList<com.a.a.a.a> rulesList = new ArrayList<com.a.a.a.a>();
 		    			FeedItemParser feedItemParser = this.parser;
 		    			
 			    		// Plain RDF rules and RDF media rules both go into the list, in that
 			    		// order.
 			    		if (rdf)
 			    		{
-			    			com.a.a.a.b overridableEntryRules = new RdfEntryRules();
+			    			EntryRules overridableEntryRules = new RdfEntryRules();
 			    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, mediaSupport, bYouTubeFeed, true);
 
 			    			//The RdfMediaEntryRules allows us to parse entries that contain images
@@ -259,17 +259,17 @@ public class RssService extends IntentService
 			    		{
 			    			//We tell our Rss20EntryRules implementation mediaSupport so it knows whether or not to
 			    			//parse images from the RSS feed
-			    			com.a.a.a.b overridableEntryRules = new Rss20EntryRules(mediaSupport);
+			    			EntryRules overridableEntryRules = new Rss20EntryRules(mediaSupport);
 			    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, mediaSupport, bYouTubeFeed, true);
 			    		}
 			    		
 			    		if (atom)
 			    		{
-			    			com.a.a.a.b overridableEntryRules = new XmlHandlerGroup();
+			    			EntryRules overridableEntryRules = new XmlHandlerGroup();
 			    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, mediaSupport, bYouTubeFeed, true);
 			    		}
 			    		
-			    		com.a.a.a.b[] nestedBinders = rulesList.toArray(new com.a.a.a.b[rulesList.size()]);
+			    		com.a.a.a.a[] nestedBinders = rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
 			    		
 			    		a_2 parser = new a_2(nestedBinders);
 			    		
@@ -358,12 +358,12 @@ public class RssService extends IntentService
 		    			
 		    			//The ArrayList 'rulesList' collects the rules which are passed to the parser as an array
 		    			
-					    ArrayList<com.a.a.a.b> rulesList = new ArrayList<com.a.a.a.b>();
+					    ArrayList<com.a.a.a.a> rulesList = new ArrayList<com.a.a.a.a>();
 					    FeedItemParser feedItemParser = this.parser;
 
-		    			com.a.a.a.b overridableEntryRules = new Rss20EntryRules(true);
+		    			EntryRules overridableEntryRules = new Rss20EntryRules(true);
 		    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, true, false, false);
-			    		com.a.a.a.b[] nestedBinders = rulesList.toArray(new com.a.a.a.b[rulesList.size()]);
+			    		com.a.a.a.a[] nestedBinders = rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
 
 			    		a_2 parser = new a_2(nestedBinders);
 			    		activeParser = parser;
@@ -426,13 +426,13 @@ public class RssService extends IntentService
 			if (activeServiceCount == 0)
 	   		{
 	   			//Tell listeners that all the active feeds have been processed
-	   		    Intent intentFeedStarting = new Intent();
+	   		    Intent intentFeedProcessed = new Intent();
 		
-	   		    intentFeedStarting.setAction("com.mivorio.dev393814.app379707.intent.action.FEED_PROCESSED");
-	   		    intentFeedStarting.addCategory(Intent.CATEGORY_DEFAULT);
-	   		    intentFeedStarting.putExtra("URL", url);
-	   		    intentFeedStarting.putExtra("STARTING", false);
-	   		    sendBroadcast(intentFeedStarting);
+	   		    intentFeedProcessed.setAction("com.mivorio.dev393814.app379707.intent.action.FEED_PROCESSED");
+	   		    intentFeedProcessed.addCategory(Intent.CATEGORY_DEFAULT);
+	   		    intentFeedProcessed.putExtra("URL", url);
+	   		    intentFeedProcessed.putExtra("STARTING", false);
+	   		    sendBroadcast(intentFeedProcessed);
    		    }
 
 			// Cleared so onDestroy does not call a() on a parser that has already finished.

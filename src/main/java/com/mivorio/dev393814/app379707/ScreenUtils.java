@@ -43,4 +43,12 @@ public final class ScreenUtils
 		
 		return bSmallScreen;
 	}
+
+	/**
+	 * Animations are shown unless the screen is small.
+	 */
+	public static boolean canShowAnimation(Activity activity)
+	{
+		return !isSmallScreen(activity);
+	}
 }

@@ -3,7 +3,7 @@ package com.mivorio.dev393814.app379707;
 /**
  * Asks the provider's visibility check, if any; false otherwise.
  */
-final class ShareVisibilityAdapter implements ShareVisibilitySource {
+final class ShareVisibilityAdapter implements VisibilityCheck {
   private ShareVisibilityAdapter(ShareActionProvider provider) {
     this.provider = provider;
   }

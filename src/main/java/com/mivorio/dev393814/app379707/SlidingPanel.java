@@ -2,7 +2,10 @@ package com.mivorio.dev393814.app379707;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -22,7 +25,7 @@ public class SlidingPanel extends LinearLayout
     public SlidingPanel(Context context, AttributeSet attr)
     {
     	super(context, attr);
-    	TypedArray a = context.obtainStyledAttributes(attr, Styleables.SlidingPanel, 0, 0);
+    	TypedArray a = context.obtainStyledAttributes(attr, R.styleable.SlidingPanel, 0, 0);
 
         // Index 0 of the styleable is the duration in milliseconds, with 300 used when unset.
         duration = a.getInt(0, 300);
@@ -33,4 +36,32 @@ public class SlidingPanel extends LinearLayout
         
         String strLog = "SlidingPanel construct isOpen: " + isOpen;
     }
+
+	static class SavedState extends View.BaseSavedState
+	{
+		int value;
+
+		private SavedState(Parcel in)
+		{
+			super(in);
+			// Read after the superclass state, in the same order writeToParcel writes it.
+			value = in.readInt();
+		}
+
+		/**
+		 * The unused byte only tells this constructor apart from the private one.
+		 */
+		SavedState(Parcel in, byte ignored)
+		{
+			this(in);
+		}
+
+		public void writeToParcel(Parcel out, int flags)
+		{
+			super.writeToParcel(out, flags);
+			out.writeInt(value);
+		}
+
+		public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+	}
 }
