@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedParsingTest
@@ -61,13 +64,22 @@ public class FeedParsingTest
 		server.stop(0);
 	}
 
-	// Runs RssService on the feed and returns the stored rows' columns, ordered by title.
-	private List<String> fetch(String xml, boolean media, String... columns)
+	private void refresh(String url, String flag)
+	{
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RssService.class)
+			.putExtra("CHANNEL_ID", 1L).putExtra("URL", url);
+		if (flag != null)
+			intent.putExtra(flag, true);
+		Robolectric.buildService(RssService.class, intent).create().get().onHandleIntent(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// Runs RssService on the feed, with the flag extra set, and returns the stored rows' columns,
+	// ordered by title.
+	private List<String> fetch(String xml, String flag, String... columns)
 	{
 		feed = xml.getBytes(StandardCharsets.UTF_8);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RssService.class)
-			.putExtra("CHANNEL_ID", 1L).putExtra("URL", base + "/feed").putExtra("MEDIA_SUPPORT", media);
-		Robolectric.buildService(RssService.class, intent).create().get().onHandleIntent(intent);
+		refresh(base + "/feed", flag);
 		Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
 			.query(EntryColumns.entriesUri, columns, "channel_id=?", new String[] { "1" }, "title");
 		List<String> rows = new ArrayList<String>();
@@ -89,7 +101,7 @@ public class FeedParsingTest
 			+ "<item><title>First</title><link>http://example.com/1</link><guid>g1</guid><description><![CDATA[<p>Hello <b>world</b></p>]]></description>"
 			+ "<pubDate>Mon, 04 Mar 2024 10:15:30 +0200</pubDate></item>"
 			+ "<item><title>Second</title><guid>g2</guid><content:encoded><![CDATA[<i>Encoded</i>]]></content:encoded></item></channel></rss>",
-			false, "title", "link", "guid", "description", "content", "summary", "CASE WHEN pubdate=last_update THEN 'fetched' ELSE pubdate END");
+			null, "title", "link", "guid", "description", "content", "summary", "CASE WHEN pubdate=last_update THEN 'fetched' ELSE pubdate END");
 		assertEquals(Arrays.asList(
 			"First|http://example.com/1|g1|<p>Hello <b>world</b></p>||Hello world|2024-03-04 08:15:30",
 			// Without a date of its own the entry is dated by the fetch; encoded fills description and content.
@@ -104,7 +116,7 @@ public class FeedParsingTest
 			+ "<link rel=\"replies\" type=\"text/html\" href=\"/c\"/><summary>Sum</summary><content type=\"html\">&lt;p&gt;Body&lt;/p&gt;</content>"
 			+ "<published>2024-03-04T10:15:30.5Z</published><updated>2024-03-05T00:00:00+01:00</updated></entry>"
 			+ "<entry><id>urn:2</id><title>Two</title><link href=\"http://example.com/two\"/><updated>2024-03-06T09:30Z</updated></entry></feed>",
-			false, "title", "link", "guid", "description", "content", "pubdate", "updated");
+			null, "title", "link", "guid", "description", "content", "pubdate", "updated");
 		assertEquals(Arrays.asList(
 			"One|http://example.com/blog/posts/one.html|urn:1|Sum|<p>Body</p>|2024-03-04 10:15:30|2024-03-04 23:00:00",
 			"Two|http://example.com/two|urn:2|||2024-03-06 09:30:00|2024-03-06 09:30:00"), rows);
@@ -117,8 +129,31 @@ public class FeedParsingTest
 			+ " xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:media=\"http://search.yahoo.com/mrss/\"><channel rdf:about=\"c\"><title>R</title></channel>"
 			+ "<item rdf:about=\"r1\"><title>R1</title><link>http://example.com/r1</link><description>Desc</description>"
 			+ "<dc:date>2024-03-04T10:15+02:00</dc:date><media:thumbnail url=\"" + base + "/t.png\"/></item></rdf:RDF>",
-			true, "title", "link", "description", "pubdate", "thumb");
+			"MEDIA_SUPPORT", "title", "link", "description", "pubdate", "thumb");
 		assertEquals(Arrays.asList("R1|http://example.com/r1|Desc|2024-03-04 08:15:00|" + base + "/t.png"), rows);
+	}
+
+	@Test
+	public void youTubeGroupAndFlickrPathsReadTheirMedia()
+	{
+		String media = "xmlns:media=\"http://search.yahoo.com/mrss/\" xmlns:yt=\"http://gdata.youtube.com/schemas/2007\"";
+		List<String> rows = fetch("<rss " + media + "><channel><item><title>Y</title><description>Item</description><media:group>"
+			+ "<media:thumbnail url=\"" + base + "/t.png\"/><media:content url=\"http://v/3\" yt:format=\"3\"/><media:content url=\"http://v/5\" yt:format=\"5\"/>"
+			+ "<media:description>Group</media:description><yt:uploaded>2024-03-04T10:15:30Z</yt:uploaded></media:group></item></channel></rss>",
+			"YOU_TUBE_FEED", "title", "description", "thumb", "media_link", "updated");
+		assertEquals(Arrays.asList("Y|Item Group|" + base + "/t.png|http://v/5|2024-03-04 10:15:30"), rows);
+		rows = fetch("<rss " + media + "><channel><item><title>F</title><media:content url=\"http://i/f.jpg\" type=\"image/jpeg\"/>"
+			+ "<media:thumbnail url=\"" + base + "/t.png\"/></item></channel></rss>", "FLICKR_ACTIVITY", "title", "thumb", "media_link");
+		assertEquals("F|" + base + "/t.png|http://i/f.jpg", rows.get(0));
+	}
+
+	@Test
+	public void refreshErrorsEndInTheirToast()
+	{
+		fetch("<rss><channel><item><title>x</item></rss>", "MEDIA_SUPPORT", "title");
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_parsing_xml), ShadowToast.getTextOfLatestToast());
+		refresh("feed.xml", "MEDIA_SUPPORT");
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalid_url_unable_to_process_data), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
