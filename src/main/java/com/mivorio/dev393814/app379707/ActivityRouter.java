@@ -24,10 +24,4 @@ final class ActivityRouter
 		pending = request;
 		handler.post(request);
 	}
-
-	static void started(LaunchRequest request)
-	{
-		if (pending == request)
-			pending = null;
-	}
 }

@@ -20,7 +20,6 @@ final class LaunchRequest implements Runnable
 	@Override
 	public final void run()
 	{
-		ActivityRouter.started(this);
 		activity.startActivity(intent);
 	}
 }

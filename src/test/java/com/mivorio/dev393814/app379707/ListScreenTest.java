@@ -201,4 +201,18 @@ public class ListScreenTest
 		idle();
 		assertEquals(20, list().getFirstVisiblePosition());
 	}
+
+	@Test
+	public void topEntryStaysInPlaceWhenNewerEntriesArrive()
+	{
+		for(int i = 0;i < 40;i++)
+			insert("Entry " + i, "", "http://127.0.0.1/" + i, i + 2);
+		idle();
+		list().setSelection(20);
+		idle();
+		insert("New 1", "", "http://127.0.0.1/n1", 0);
+		insert("New 2", "", "http://127.0.0.1/n2", 1);
+		idle();
+		assertEquals(22, list().getFirstVisiblePosition());
+	}
 }
