@@ -86,7 +86,7 @@ public class ContentScreenTest
 	}
 
 	@Test
-	public void opensAtTappedEntryLoadsItsLinkInAppAndSwipesToTheNext()
+	public void opensAtTappedEntryLoadsItsLinkInAppSwipesToTheNextAndUpReturns()
 	{
 		open(1, LinkMode.OPEN_LINK_IN_APP);
 		assertEquals(1, pager.getCurrentItem());
@@ -95,6 +95,8 @@ public class ContentScreenTest
 
 		pager.setCurrentItem(2);
 		assertEquals("http://127.0.0.1/two", shadowOf(webView(2)).getLastLoadedUrl());
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListScreenTest
@@ -168,7 +169,7 @@ public class ListScreenTest
 	}
 
 	@Test
-	public void aboutFromTheMenuOpensAboutWhoseLinkOpensTheFeed()
+	public void menuOpensAboutWhoseLinkOpensTheFeedAndHomeStartsTheList()
 	{
 		RoboMenu menu = new RoboMenu(activity);
 		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
@@ -176,6 +177,8 @@ public class ListScreenTest
 		idle();
 		Intent about = shadowOf(app).getNextStartedActivity();
 		assertEquals(new ComponentName(app, About38077.class), about.getComponent());
+		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+		assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("HomeAsUp", false));
 
 		About38077 screen = Robolectric.buildActivity(About38077.class, about).setup().get();
 		screen.findViewById(R.id.about_link).performClick();
