@@ -84,7 +84,7 @@ final class EntryInsertHandler extends com.a.a.a.a
 			}
 			// A thumb containing /192x/ gets a media link with /736x/ in its place, and a
 			// non-empty title gains "...".
-			if(entry.allowImages && entry.thumb.contains("/192x/"))
+			if(entry.allowImages && entry.thumb != null && entry.thumb.contains("/192x/"))
 			{
 				String largeImage = entry.thumb.replace("/192x/", "/736x/");
 				if((largeImage != null) && (!largeImage.equals("")))

@@ -58,6 +58,8 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper
 				{
 					// LIMIT -1 OFFSET 100 selects every entry after the newest 100 by pubdate,
 					// compared as text. For example, with 250 entries, 150 are removed.
+					if(entries != null)
+						entries.close();
 					entries = db.rawQuery("SELECT * FROM rssfeed_entry WHERE _id in( " +
 							"SELECT _id FROM rssfeed_entry" + 
 								" WHERE channel_id="+id+" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)", null);
@@ -85,6 +87,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper
 							"SELECT _id FROM rssfeed_entry" + 
 								" WHERE channel_id="+id+" ORDER BY pubdate DESC LIMIT -1 OFFSET 100)");
 				}
+				stmt.close();
 			}while(channel.moveToNext());
 		}
 		if(channel != null)

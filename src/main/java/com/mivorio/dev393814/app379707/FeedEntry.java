@@ -67,7 +67,7 @@ public final class FeedEntry {
 			}
 			
 			if(data != null) {
-				if(xmlBase.equals("") == false && data.indexOf("http://") == -1) {
+				if(xmlBase.equals("") == false && data.indexOf("http://") == -1 && data.indexOf("https://") == -1) {
 				  link = xmlBase + "/" + data;
 				}
 				else {
@@ -87,7 +87,7 @@ public final class FeedEntry {
 			}
 			
 			if(data != null) {
-			  if(xmlBase.equals("") == false && data.indexOf("http://") == -1) {
+			  if(xmlBase.equals("") == false && data.indexOf("http://") == -1 && data.indexOf("https://") == -1) {
 			    mediaLink = xmlBase + "/" + data;
 				}
 				else {
@@ -158,8 +158,9 @@ public final class FeedEntry {
 		else if(fieldName == "feed_xmlbase") {
 		  // Strip a trailing file name such as /feed.xml after the last slash.
 		  int lastSlash = data.lastIndexOf("/");
-		  // Cuts the last segment only when it holds a dot: "a/b/feed.xml" gives "a/b".
-		  if(lastSlash != -1 && data.indexOf(".", lastSlash) != -1) {
+		  // Cuts the last segment only when it holds a dot: "a/b/feed.xml" gives "a/b". A slash of
+		  // the "//" before a host starts no file name, so "http://host.com" stays whole.
+		  if(lastSlash != -1 && !data.startsWith("//", lastSlash - 1) && data.indexOf(".", lastSlash) != -1) {
 		    data = data.substring(0, lastSlash);
 		  }
 		  // Remove any trailing slashes so we dont get duplicates when we add links.

@@ -37,6 +37,7 @@ public class RssService extends IntentService
 	private long channelId = -1;
 	private String url = "";
 	private WeakReference handlerRef = null;
+	private Handler handler = null;
 	/**
 	 * Shared by every instance. It counts onHandleIntent runs that have started and not finished,
 	 * and FEED_PROCESSED is sent only when it returns to zero.
@@ -59,8 +60,7 @@ public class RssService extends IntentService
     }
     
     /**
-     * Toasts are posted to the Handler created in onCreate. If that Handler has been
-     * garbage-collected, the message is dropped.
+     * Toasts are posted to the Handler created in onCreate, which the service holds while it lives.
      */
     private void postToast(String strMessage)
     {
@@ -173,8 +173,8 @@ public class RssService extends IntentService
 					//socket timeout in milliseconds - set to 10 seconds
 					httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(10000));
 					httpParams.setParameter(CoreProtocolPNames.USER_AGENT, "Mozilla/5.0 (com.mivorio.dev393814.app379707)");
-					// Redirects are not followed, so a redirect response body reaches the parser.
-					HttpClientParams.setRedirecting(httpParams, false);
+					// Redirects are followed, so a moved feed is read from its new address.
+					HttpClientParams.setRedirecting(httpParams, true);
 					
 					HttpResponse response = httpClient.execute(httpGet);
 					inputStream = response.getEntity().getContent();
@@ -287,6 +287,10 @@ public class RssService extends IntentService
 
 						String strExceptionMessage = spe.getMessage();
 	    			}
+					catch (IOException e)
+					{
+						postToast(e.getMessage());
+					}
 					catch (Exception e)
 	    			{						
 	    			}
@@ -339,7 +343,7 @@ public class RssService extends IntentService
 					
 					//socket timeout in milliseconds - set to 10 seconds
 					httpParams.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(10000));
-					HttpClientParams.setRedirecting(httpParams, false);
+					HttpClientParams.setRedirecting(httpParams, true);
 					
 					HttpResponse response = httpClient.execute(httpGet);
 					inputStream = response.getEntity().getContent();
@@ -373,6 +377,10 @@ public class RssService extends IntentService
 					catch (com.a.a.d spe)
 					{
 	    				postToast(getString(R.string.error_parsing_xml));
+					}
+					catch (IOException e)
+					{
+						postToast(e.getMessage());
 					}
 					catch (Exception e)
 	    			{
@@ -447,7 +455,8 @@ public class RssService extends IntentService
     {
         super.onCreate();
         // Created on the main thread, so toasts posted from the worker thread run there.
-        handlerRef = new WeakReference(new Handler());
+        handler = new Handler();
+        handlerRef = new WeakReference(handler);
     }
 
     public void onDestroy()

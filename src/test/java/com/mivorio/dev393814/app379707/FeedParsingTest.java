@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -47,9 +48,26 @@ public class FeedParsingTest
 		ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			byte[] body = exchange.getRequestURI().getPath().equals("/t.png") ? png.toByteArray() : feed;
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = path.equals("/t.png") ? png.toByteArray() : feed;
 			// A type with no JDK content handler makes URL.getContent() return the stream.
 			exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+			if (path.equals("/moved"))
+			{
+				exchange.getResponseHeaders().set("Location", base + "/feed");
+				exchange.sendResponseHeaders(301, -1);
+				exchange.close();
+				return;
+			}
+			if (path.equals("/damaged"))
+			{
+				// A gzip body whose data after the header is damaged.
+				ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+				try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) { gzip.write(feed); }
+				body = zipped.toByteArray();
+				Arrays.fill(body, 10, body.length, (byte)0xff);
+				exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+			}
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -120,6 +138,12 @@ public class FeedParsingTest
 		assertEquals(Arrays.asList(
 			"One|http://example.com/blog/posts/one.html|urn:1|Sum|<p>Body</p>|2024-03-04 10:15:30|2024-03-04 23:00:00",
 			"Two|http://example.com/two|urn:2|||2024-03-06 09:30:00|2024-03-06 09:30:00"), rows);
+		// A base that is only a host keeps its host; https links and media links stay as they are.
+		rows = fetch("<feed xmlns=\"http://www.w3.org/2005/Atom\" xml:base=\"http://example.com\"><entry xml:base=\"posts/\"><title>Three</title>"
+			+ "<link href=\"three.html\"/></entry><entry xml:base=\"posts/\"><title>Four</title><link href=\"https://example.org/four\"/>"
+			+ "<link rel=\"enclosure\" type=\"image/png\" href=\"https://example.org/four.png\"/></entry></feed>", null, "title", "link", "media_link");
+		assertEquals(Arrays.asList("Four|https://example.org/four|https://example.org/four.png", "One|http://example.com/blog/posts/one.html|",
+			"Three|http://example.com/posts/three.html|", "Two|http://example.com/two|"), rows);
 	}
 
 	@Test
@@ -148,12 +172,28 @@ public class FeedParsingTest
 	}
 
 	@Test
+	public void movedFeedIsFollowed()
+	{
+		feed = "<rss><channel><item><title>M</title></item></channel></rss>".getBytes(StandardCharsets.UTF_8);
+		refresh(base + "/moved", null);
+		refresh(base + "/moved", "FLICKR_ACTIVITY");
+		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(EntryColumns.entriesUri, null, "title='M'", null, null);
+		assertEquals(1, c.getCount());
+		c.close();
+	}
+
+	@Test
 	public void refreshErrorsEndInTheirToast()
 	{
 		fetch("<rss><channel><item><title>x</item></rss>", "MEDIA_SUPPORT", "title");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_parsing_xml), ShadowToast.getTextOfLatestToast());
 		refresh("feed.xml", "MEDIA_SUPPORT");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalid_url_unable_to_process_data), ShadowToast.getTextOfLatestToast());
+		// A read error while the feed is parsed, in either path.
+		refresh(base + "/damaged", null);
+		refresh(base + "/damaged", "FLICKR_ACTIVITY");
+		assertEquals(4, ShadowToast.shownToastCount());
+		assertEquals("invalid block type", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
