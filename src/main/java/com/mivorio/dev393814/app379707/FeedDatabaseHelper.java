@@ -22,7 +22,7 @@ final class FeedDatabaseHelper extends SQLiteOpenHelper
 		trimOldEntries();
 	}
 	
-	private final static String FILES_DIR = "/Android/data/com.mivorio.dev393814.app379707/cache";
+	final static String FILES_DIR = "/Android/data/com.mivorio.dev393814.app379707/cache";
 	
 	/**
 	 * Deletes the plain files directly inside the cache directory; the directory itself stays.

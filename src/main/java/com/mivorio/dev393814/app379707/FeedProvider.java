@@ -55,7 +55,7 @@ public final class FeedProvider extends ContentProvider
 	// The folder FeedDatabaseHelper empties when it rebuilds the schema.
 	private static File cacheDir()
 	{
-		return new File(Environment.getExternalStorageDirectory() + "/Android/data/com.mivorio.dev393814.app379707/cache");
+		return new File(Environment.getExternalStorageDirectory() + FeedDatabaseHelper.FILES_DIR);
 	}
 	
 	private static String table(Uri uri)

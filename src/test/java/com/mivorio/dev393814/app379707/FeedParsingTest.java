@@ -176,9 +176,10 @@ public class FeedParsingTest
 	{
 		feed = "<rss><channel><item><title>M</title></item></channel></rss>".getBytes(StandardCharsets.UTF_8);
 		refresh(base + "/moved", null);
+		feed = "<rss><channel><item><title>F</title></item></channel></rss>".getBytes(StandardCharsets.UTF_8);
 		refresh(base + "/moved", "FLICKR_ACTIVITY");
-		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(EntryColumns.entriesUri, null, "title='M'", null, null);
-		assertEquals(1, c.getCount());
+		Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(EntryColumns.entriesUri, null, "title IN ('M', 'F')", null, null);
+		assertEquals(2, c.getCount());
 		c.close();
 	}
 
