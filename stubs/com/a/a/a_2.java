@@ -24,11 +24,6 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class a_2
 {
-	/**
-	 * The encoding a document is read in when it declares none (the XML default).
-	 */
-	public static final String a = "UTF-8";
-
 	private final Map<String, List<com.a.a.a.a>> rulesByPath = new HashMap<String, List<com.a.a.a.a>>();
 	private volatile boolean stopped = false;
 

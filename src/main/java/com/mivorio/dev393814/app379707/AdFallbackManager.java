@@ -325,9 +325,6 @@ public final class AdFallbackManager implements ActivityViewHook {
         if (view == null) {
             return;
         }
-        // Debug messages are built but not logged.
-        String indexMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + fallbackIndex;
-        String startMessage = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
         // The index is stored before the search, so the step is used up even when no network is
         // chosen. Repeated calls keep advancing until a reset.
         int i = fallbackIndex + 1;
@@ -340,7 +337,6 @@ public final class AdFallbackManager implements ActivityViewHook {
                     leadBoltNetwork = new NullAdLoader();
                 }
                 adNetwork = leadBoltNetwork;
-                String choiceMessage = "chose LeadBolt, index: " + i;
                 break;
             }
         }
@@ -362,8 +358,6 @@ public final class AdFallbackManager implements ActivityViewHook {
 
     @Override
     public final void resetFallbackIndex() {
-        // Debug message is built but not logged.
-        String message = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
         // After this, the next search starts again from index 1.
         fallbackIndex = 0;
     }

@@ -25,13 +25,9 @@ extends com.a.a.a.a {
         break;
       // The href arrives last, so the type and rel from indices 0 and 1 are already stored.
       case 2:
-        String message = "";
         this.thumbHref = value;
-        message = " Thumbnail link href: " + this.thumbHref;
         // An image link via an enclosure tag.
         if(this.linkType != null && this.linkType.indexOf("image") != -1 && this.linkRel != null && this.linkRel.equals("enclosure")) {
-
-          message = "Media: " + this.thumbHref;
 
           feedEntry.setField("media_link", this.thumbHref);
           feedEntry.setField("thumb", this.thumbHref);
@@ -39,7 +35,6 @@ extends com.a.a.a.a {
 
         // This is used for the link
         if(this.linkType == null || this.linkType.equals("text/html")) {
-          message = "href time rel: " + this.linkRel + " Value is: " + value;
           if(this.linkRel == null || this.linkRel.equals("self") || this.linkRel.equals("alternate")) {
             // The main link for the item.
             feedEntry.setField("link", value);

@@ -17,24 +17,19 @@ extends com.a.a.a.a {
   @Override
   public final void a(int index, String value, Object entry) {
     FeedEntry feedEntry = (FeedEntry)entry;
-    String message = "handleParsedAttribute: " + index;
     switch(index) {
       case 0:
         this.linkType = value;
-        message = "link type: " + this.linkType;
         break;
       // The decision is made when the url arrives, using the type stored at index 0. The length at
       // index 2 falls to default and is ignored.
       case 1:
         this.enclosureUrl = value;
-        message = "image enclosure url: " + this.enclosureUrl;
-        message = "image enclosure type: " + this.linkType;
         if(this.linkType != null && this.linkType.indexOf("image") != -1) {
           feedEntry.setField("thumb", this.enclosureUrl);
         }
         break;
       default:
-        message = "link value: " + value;
         break;
     }
   }

@@ -103,7 +103,6 @@ public final class EntryCursorAdapter extends CursorAdapter
 	public final View newView(Context context, Cursor cur, ViewGroup parent) 
 	{
 		View view = inflater.inflate(layoutResId, parent, false);
-		String msg = "createNewView: " + view;
 		if(view != null)
 		{
 			ViewHolder holder = new ViewHolder();

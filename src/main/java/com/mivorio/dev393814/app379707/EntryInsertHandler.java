@@ -127,7 +127,6 @@ final class EntryInsertHandler extends com.a.a.a.a
 				summary = summary.substring(0, 300);
 			values.put("summary", summary);
 			values.put("has_date", entry.hasDate);
-			String msg = "Setting LAST_UPDATE for entry to: " + entry.fetchedDate;
 			values.put("last_update", entry.fetchedDate);
 			Bitmap bitmap = null;
 			if( (entry.includeThumbs) && (entry.thumb != null) && (!entry.thumb.equals("")) )

@@ -28,7 +28,6 @@ abstract class EntryRules {
     // <media:thumbnail> inside a <media:content> tag
 		rules.add(new ContentThumbnailRule(this, com.a.a.a.c.ATTRIBUTE, getItemPath() + "/" + "[http://search.yahoo.com/mrss/]" + "content/" + "[http://search.yahoo.com/mrss/]" + "thumbnail", new String[]{"url"}));
 		// <enclosure> - used as thumbnail when its type is an image
-		String foo = "Enclosure rule: " + getItemPath() + "/enclosure " ;
     // EnclosureRule reads the type at index 0 and the url at index 1, so keep type first in this
     // array.
     rules.add(new EnclosureRule(this, com.a.a.a.c.ATTRIBUTE, getItemPath() + "/enclosure", new String[]{"type", "url", "length"}));

@@ -20,7 +20,6 @@ public final class FeedEntry {
 		this.allowImages = allowImages;
 		fetchedDate = "";
 		fetchedDate = DateFormatter.currentDate();
-		String message = "Setting mFetchedDate: " + fetchedDate;
 		reset();
 		// reset leaves feedXmlBase and channelImage alone, so they stay across entries.
 		feedXmlBase = "";
@@ -97,7 +96,6 @@ public final class FeedEntry {
 
 			// Remove null characters
 		  mediaLink = mediaLink.replaceAll("\0", "");
-      String message = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
 		}
     else if(fieldName == "description") {
     	// Repeated values are joined with one space: "a" then "b" gives "a b".

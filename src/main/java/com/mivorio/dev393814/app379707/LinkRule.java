@@ -17,7 +17,6 @@ final class LinkRule extends com.a.a.a.a {
   @Override
   public final void a(int p0, String p1, Object p2) {
     FeedEntry e = (FeedEntry) p2;
-    String foo;
 
     switch(p0) {
       // FEED_LINK_REL
@@ -42,7 +41,6 @@ final class LinkRule extends com.a.a.a.a {
 
         // Image enclosures are used as media link and thumbnail.
         if(linkType != null && linkType.indexOf("image") != -1 && linkRel != null && linkRel.equals("enclosure")) {
-          foo = "Media: " + p1;
 
           e.setField("media_link", p1);
           e.setField("thumb", p1);

@@ -16,20 +16,17 @@ final class MediaContentRule extends com.a.a.a.a {
   @Override
   public final void a(int p0, String p1, Object p2) {
     FeedEntry e = (FeedEntry) p2;
-    String foo;
 
     switch(p0) {
       // URL
       case 0:
         mediaUrl = p1;
-        foo = "Media Content link: " + "MEDIA_LINK " + mediaUrl;
         break;
       // TYPE
       case 1:
         // media_link is set here at index 1 from the url stored at index 0. Any type containing
         // "image", such as "image/jpeg", qualifies.
         mediaType = p1;
-        foo = "Media Content link: " + "MEDIA_LINK type " + mediaType;
 
         // We have gotten the type for the link, so we can do stuff with it.
         if(mediaType != null && mediaType.indexOf("image") != -1) {

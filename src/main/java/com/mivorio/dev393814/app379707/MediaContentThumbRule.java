@@ -15,7 +15,6 @@ final class MediaContentThumbRule extends com.a.a.a.a {
   @Override
   public final void a(int p0, String p1, Object p2) {
     FeedEntry e = (FeedEntry) p2;
-    String foo;
 
     switch(p0) {
       // URL
@@ -29,7 +28,6 @@ final class MediaContentThumbRule extends com.a.a.a.a {
         // We have gotten the type for the link, so we can do stuff with it.
         if(mediaType != null) {
           if(mediaType.indexOf("image") != -1) {
-            foo = "Media Content link: " + "THUMB " + mediaUrl;
             // Only use the image as thumb if none is set yet
             if("".equals(e.thumb)) {
               e.setField("thumb", mediaUrl);

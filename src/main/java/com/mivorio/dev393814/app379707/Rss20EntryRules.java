@@ -29,7 +29,6 @@ extends EntryRules {
   @Override
   public final void addExtraRules(ArrayList rules) {
     FeedItemParser.addField(rules, "channel_image", "/rss/channel/image/url");
-    String foo = "RSS20Entries addExtraRules: " + this.includeMediaContent;
 
     // The media content rule is added only when the constructor flag is set.
     if(this.includeMediaContent) {

@@ -48,12 +48,10 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
     @Override
     protected final void setEntryAdapter(EntryCursorAdapter adapter)
 	{
-    	String strLog = "setAdapter: " + adapter;
         
         if (refreshListView != null)
         {
 	        ListView lv = refreshListView.getRefreshableView();
-            strLog = "setAdapter: ListView: " + lv;
 
 	        if (lv != null)
 	        {
@@ -106,7 +104,6 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
         if (refreshListView != null)
         {
 	        ListView lv = refreshListView.getRefreshableView();
-            String strLog = "getAdapter: ListView: " + lv;
 
 	        if (lv != null)
 	        {
@@ -170,8 +167,6 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
         setContentView(R.layout.rss_list_rss58241);
 
         refreshListView = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
-
-		String strLog = "mPullRefreshListView: " + refreshListView;
 		
 		headerOffset = -1;
 
@@ -219,7 +214,6 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
     //Called when a user clicks on an item in the list, opens the entry at the clicked position
 	public void onItemClick(AdapterView l, View v, int position, long id)
 	{
-    	String strLog = "onListItemClick: " + position;
 
         // With headerOffset -1, tapping position 3 opens cursor row 2. Tapping the header passes
         // -1 to openEntry.

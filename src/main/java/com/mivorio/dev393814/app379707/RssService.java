@@ -113,21 +113,13 @@ public class RssService extends IntentService
    	   		sendBroadcast(intentFeedStarting);
    	
     		++activeServiceCount;
-    		
-            String strLog = "after mServiceCount++: " + activeServiceCount;
             
             // Taken before the fetch begins and stored per channel id. It is also the cutoff for
             // deleting rows further down.
             dateBeforeRefresh = DateFormatter.currentDate();
-
-            strLog = "strDateBeforeRefresh: " + dateBeforeRefresh;
             
         	String strChannelId = String.valueOf(channelId);
             
-            strLog = "setLastRefreshDate channelId: " + strChannelId + ", lastRefreshDate: " + dateBeforeRefresh;
-            
-            String strKey = strChannelId;
-            String strValue = dateBeforeRefresh;
             SharedPreferences prefs = getSharedPreferences("com.mivorio.dev393814.app379707.RssRefreshDates", MODE_PRIVATE);
 
             if (prefs != null)
@@ -136,7 +128,7 @@ public class RssService extends IntentService
 
 				if (editor != null)
 				{
-					editor.putString(strKey, strValue);
+					editor.putString(strChannelId, dateBeforeRefresh);
 					editor.commit();
 				}
             }
@@ -150,8 +142,6 @@ public class RssService extends IntentService
             	bRemoveDuplicates = true;
             }
             
-            a_2 existingParser = activeParser;
-
         	if (!bFlickrActivity)
         	{
         		ContentResolver contentResolver = getContentResolver();
@@ -205,20 +195,10 @@ public class RssService extends IntentService
 	    				// including unfilled bytes.
 	    				int rc = pushBackStream.read(firstBit);  //Read the first few bytes of the stream
 	    				String strFirstBit = new String(firstBit);
-	    				
-			            strLog = "Fist bit is: " + strFirstBit;
-	    				
-	    				String strAmountRead = "Amount read is: " + rc;
 
 	    				boolean rdf = strFirstBit.contains("<rdf:RDF");
 	    				boolean atom = strFirstBit.contains("<feed");
 	    				boolean rss = strFirstBit.contains("<rss");
-	    				
-			            strLog = "bRDF: " + rdf;
-	    				
-			            strLog = "bAtom: " + atom;
-	    				
-	    				strLog = "bRSS: " + rss;
 	    				
 		    			// rc is -1 at end of stream, and then there is nothing to push back.
 		    			if (rc > 0)
@@ -235,8 +215,6 @@ public class RssService extends IntentService
 		    				//and also add an ATOM parser
 		    				atom = true;
 		    			}
-		    			
-		    			Object encoding = a_2.a;
 		    			
 		    			//The ArrayList 'rulesList' collects the rules which are passed to the parser as an array
 		    			
@@ -274,7 +252,6 @@ public class RssService extends IntentService
 			    		a_2 parser = new a_2(nestedBinders);
 			    		
 			    		//Keep a reference to the running parser so it can be stopped in onDestroy
-			    		existingParser = activeParser;
 			    		activeParser = parser;
 			    		
 			    		// Blocks until the stream is parsed, with entries written through
@@ -285,7 +262,6 @@ public class RssService extends IntentService
 					{
         				postToast(getString(R.string.error_parsing_xml));
 
-						String strExceptionMessage = spe.getMessage();
 	    			}
 					catch (IOException e)
 					{
@@ -358,7 +334,6 @@ public class RssService extends IntentService
 					try
 					{
 	    				pushBackStream = new PushbackInputStream(inputStream, 1024);
-			    		Object encoding = a_2.a;
 		    			
 		    			//The ArrayList 'rulesList' collects the rules which are passed to the parser as an array
 		    			
@@ -420,14 +395,12 @@ public class RssService extends IntentService
 			{
 				//Now that we have parsed the entire stream, we can purge any items from the database that were not in the
 				//feed.  This is only done if the REMOVE_ITEMS_NOT_IN_FEED flag is set true
-				String strTemp = "";
 				ContentResolver contentResolver = getContentResolver();
 				// Rows of this channel whose last_update is older than the pre-fetch date were not
 				// refreshed by this run.
 				String whereDelete = "channel_id= ? AND last_update < ?";
 				String[] whereDeleteParams = { strChannelId, dateBeforeRefresh };
-				int deletedRows = contentResolver.delete(EntryColumns.entriesUri, whereDelete, whereDeleteParams);
-				strTemp = "unrefreshed items deleted: " + deletedRows;
+				contentResolver.delete(EntryColumns.entriesUri, whereDelete, whereDeleteParams);
 			}
 			
 			// Only the last finishing request broadcasts, carrying its own url.

@@ -34,7 +34,6 @@ public class SlidingPanel extends LinearLayout
         
         animation = AnimationUtils.loadAnimation(context, R.anim.fade);
         
-        String strLog = "SlidingPanel construct isOpen: " + isOpen;
     }
 
 	static class SavedState extends View.BaseSavedState
