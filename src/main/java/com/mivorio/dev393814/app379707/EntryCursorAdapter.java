@@ -130,9 +130,9 @@ public final class EntryCursorAdapter extends CursorAdapter
 				ImageView selector = (ImageView)view.findViewById(R.id.thumbnail_selector);
 				if(selector != null)
 				{
-					FrameLayout.LayoutParams params2 = 
+					FrameLayout.LayoutParams selectorParams = 
 						new FrameLayout.LayoutParams(thumbWidth,thumbHeight,Gravity.CENTER);
-					selector.setLayoutParams(params2);
+					selector.setLayoutParams(selectorParams);
 				}
 			}
 			view.setTag(holder);
@@ -152,12 +152,12 @@ public final class EntryCursorAdapter extends CursorAdapter
 				holder.entryId = cursor.getInt(idColumn);
 				if((showThumbnails) && (holder.thumbnailView != null))
 				{
-					ImageView view2 = holder.thumbnailView;
-					if((view2 != null) && (cursor != null))
+					ImageView thumbnailView = holder.thumbnailView;
+					if((thumbnailView != null) && (cursor != null))
 					{
 						// Clearing the tag detaches any loader started for this recycled row, so
 						// its late result no longer matches and is dropped.
-						view2.setTag(null);
+						thumbnailView.setTag(null);
 						try
 						{
 							// The key is the entry URI string, the same key ThumbnailLoader uses
@@ -178,8 +178,8 @@ public final class EntryCursorAdapter extends CursorAdapter
 								}
 								if(bitmap != null)
 								{
-									view2.setImageBitmap(bitmap);
-									view2.setTag(null);
+									thumbnailView.setImageBitmap(bitmap);
+									thumbnailView.setTag(null);
 								}
 								else
 								{
@@ -203,16 +203,16 @@ public final class EntryCursorAdapter extends CursorAdapter
 									{
 										// Blanked first so a recycled row does not show the
 										// previous entry's image while loading.
-										view2.setImageBitmap(null);
-										ThumbnailLoader loader = new ThumbnailLoader(this,view2);
+										thumbnailView.setImageBitmap(null);
+										ThumbnailLoader loader = new ThumbnailLoader(this,thumbnailView);
 										// The tag marks this loader as the latest request for the
 										// view.
-										view2.setTag(loader);
+										thumbnailView.setTag(loader);
 										loader.execute(entryUri);
 									}
 									else
 									{
-										view2.setImageResource(R.drawable.rss_feed_default);
+										thumbnailView.setImageResource(R.drawable.rss_feed_default);
 									}
 								}
 							}

@@ -19,12 +19,12 @@ import org.jsoup.nodes.Document;
  */
 final class EntryInsertHandler extends com.a.a.a.a
 {
-	final FeedItemParser builder;
+	final FeedItemParser parser;
 	
-	EntryInsertHandler(FeedItemParser prefBuilder,com.a.a.a.c event, String path, String... after)
+	EntryInsertHandler(FeedItemParser parser,com.a.a.a.c kind, String path, String... attributeNames)
 	{
-		super(event,path,after);
-		builder = prefBuilder;
+		super(kind,path,attributeNames);
+		this.parser = parser;
 	}
 	
 	@Override

@@ -13,7 +13,6 @@ abstract class EntryRules {
 	 * Adds nothing by default. Subclasses override this to add feed-specific rules.
 	 */
 	public void addExtraRules(ArrayList rules) {
-		return;
 	}
 	
 	/**

@@ -14,48 +14,48 @@ public final class FeedItemParser
 		parserElements.add(new TextElementHandler(com.a.a.a.c.CHARACTER,path,new String[0],field));
 	}
 	
-	public final void addEntryFields(ArrayList<com.a.a.a.a> parserElements, EntryRules preferences, 
-			boolean justTitle, boolean showAllEntries, boolean groupThumbs)
+	public final void addEntryFields(ArrayList<com.a.a.a.a> parserElements, EntryRules entryRules, 
+			boolean mediaSupport, boolean youTubeFeed, boolean groupThumbs)
 	{
-		Map<String,String> preferenceFields = preferences.getFieldPaths();
-		String title = preferenceFields.get("title");
+		Map<String,String> fieldPaths = entryRules.getFieldPaths();
+		String title = fieldPaths.get("title");
 		if(title != null)
 			addField(parserElements,"title",title);
-		String guid = preferenceFields.get("guid");
+		String guid = fieldPaths.get("guid");
 		if(guid != null)
 			addField(parserElements,"guid",guid);
-		String link = preferenceFields.get("link");
+		String link = fieldPaths.get("link");
 		if(link != null)
 			addField(parserElements,"link",link);
-		String description = preferenceFields.get("description");
+		String description = fieldPaths.get("description");
 		if(description != null)
 			addField(parserElements,"description",description);
-		String content = preferenceFields.get("content");
+		String content = fieldPaths.get("content");
 		if(content != null)
 			addField(parserElements,"content",content);
-		String pubDate = preferenceFields.get("pubdate");
+		String pubDate = fieldPaths.get("pubdate");
 		if(pubDate != null)
 			addField(parserElements,"pubdate",pubDate);
-		String updated = preferenceFields.get("updated");
+		String updated = fieldPaths.get("updated");
 		if(updated != null)
 			addField(parserElements,"updated",updated);
-		String encoded = preferenceFields.get("encoded");
+		String encoded = fieldPaths.get("encoded");
 		if(encoded != null)
 			addField(parserElements,"encoded",encoded);
 		// The ITEM path registers the handler that writes each finished entry.
-		String rootEntryPath = preferenceFields.get("ITEM");
+		String rootEntryPath = fieldPaths.get("ITEM");
 		if(rootEntryPath != null)
 			parserElements.add(new EntryInsertHandler(this,com.a.a.a.c.TAG,rootEntryPath));
-		preferences.addExtraRules(parserElements);
-		// showAllEntries takes precedence. Thumbnail rules are added only when it is false, so
+		entryRules.addExtraRules(parserElements);
+		// youTubeFeed takes precedence. Thumbnail rules are added only when it is false, so
 		// their second argument is always true.
-		if(showAllEntries)
+		if(youTubeFeed)
 		{
-			preferences.addGroupRules(parserElements);
+			entryRules.addGroupRules(parserElements);
 		}
-		else if(justTitle)
+		else if(mediaSupport)
 		{
-			preferences.addThumbnailRules(parserElements, !showAllEntries, groupThumbs);
+			entryRules.addThumbnailRules(parserElements, !youTubeFeed, groupThumbs);
 		}
 	}
 	

@@ -4,24 +4,24 @@ final class FeedXmlBaseHandler extends com.a.a.a.a
 {
 	final XmlHandlerGroup parent;
 	
-	FeedXmlBaseHandler(XmlHandlerGroup group,com.a.a.a.c event, String path, String... after)
+	FeedXmlBaseHandler(XmlHandlerGroup group,com.a.a.a.c kind, String path, String... attributeNames)
 	{
-		super(event,path,after);
+		super(kind,path,attributeNames);
 		parent = group;
 	}
 	
 	/**
-	 * Only command 0 with a non-null string is stored, as feed_xmlbase; all others are ignored.
+	 * Only index 0 with a non-null value is stored, as feed_xmlbase; all others are ignored.
 	 */
 	@Override
-	public final void a(int command,String string,Object acc)
+	public final void a(int index,String value,Object entry)
 	{
-		FeedEntry entry = (FeedEntry)acc;
-		switch(command)
+		FeedEntry feedEntry = (FeedEntry)entry;
+		switch(index)
 		{
 		case 0:
-			if(string != null)
-				entry.setField("feed_xmlbase", string);
+			if(value != null)
+				feedEntry.setField("feed_xmlbase", value);
 			break;
 		default:
 			break;

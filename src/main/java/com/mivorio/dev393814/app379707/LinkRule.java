@@ -15,41 +15,38 @@ final class LinkRule extends com.a.a.a.a {
   }
 
   @Override
-  public final void a(int p0, String p1, Object p2) {
-    FeedEntry e = (FeedEntry) p2;
+  public final void a(int index, String value, Object entry) {
+    FeedEntry feedEntry = (FeedEntry) entry;
 
-    switch(p0) {
+    switch(index) {
       // FEED_LINK_REL
       case 0:
-        this.linkRel = p1;
+        this.linkRel = value;
         break;
       // FEED_LINK_TYPE
       case 1:
-        linkType = p1;
+        linkType = value;
         break;
       // FEED_LINK_VALUE
       // We have gotten the type, rel and value for the link, so we can do stuff with it.
       case 2:
         // The two checks below cannot both pass: an image type is never "text/html", and a null
         // type fails the image check.
-        linkValue = p1;
+        linkValue = value;
 
         // HTML links with rel "self" or "alternate" are used as the entry link.
         if(((linkType == null || linkType.equals("text/html")) && (linkRel == null || linkRel.equals("self") || linkRel.equals("alternate")))) {
-          e.setField("link", p1);
+          feedEntry.setField("link", value);
         }
 
         // Image enclosures are used as media link and thumbnail.
         if(linkType != null && linkType.indexOf("image") != -1 && linkRel != null && linkRel.equals("enclosure")) {
-
-          e.setField("media_link", p1);
-          e.setField("thumb", p1);
+          feedEntry.setField("media_link", value);
+          feedEntry.setField("thumb", value);
         }
 
         break;
     }
-
-    return;
   }
 
   final XmlHandlerGroup owner;

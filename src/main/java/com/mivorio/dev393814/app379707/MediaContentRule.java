@@ -14,29 +14,27 @@ final class MediaContentRule extends com.a.a.a.a {
    * Indices other than 0 and 1 are ignored.
    */
   @Override
-  public final void a(int p0, String p1, Object p2) {
-    FeedEntry e = (FeedEntry) p2;
+  public final void a(int index, String value, Object entry) {
+    FeedEntry feedEntry = (FeedEntry) entry;
 
-    switch(p0) {
+    switch(index) {
       // URL
       case 0:
-        mediaUrl = p1;
+        mediaUrl = value;
         break;
       // TYPE
       case 1:
         // media_link is set here at index 1 from the url stored at index 0. Any type containing
         // "image", such as "image/jpeg", qualifies.
-        mediaType = p1;
+        mediaType = value;
 
         // We have gotten the type for the link, so we can do stuff with it.
         if(mediaType != null && mediaType.indexOf("image") != -1) {
-          e.setField("media_link", mediaUrl);
+          feedEntry.setField("media_link", mediaUrl);
         }
 
         break;
     }
-
-    return;
   }
 
   final Rss20EntryRules owner;

@@ -13,34 +13,32 @@ final class MediaContentThumbRule extends com.a.a.a.a {
   }
 
   @Override
-  public final void a(int p0, String p1, Object p2) {
-    FeedEntry e = (FeedEntry) p2;
+  public final void a(int index, String value, Object entry) {
+    FeedEntry feedEntry = (FeedEntry) entry;
 
-    switch(p0) {
+    switch(index) {
       // URL
       case 0:
-        mediaUrl = p1;
+        mediaUrl = value;
         break;
       // TYPE
       case 1:
         // Null or non-image types change nothing.
-        mediaType = p1;
+        mediaType = value;
         // We have gotten the type for the link, so we can do stuff with it.
         if(mediaType != null) {
           if(mediaType.indexOf("image") != -1) {
             // Only use the image as thumb if none is set yet
-            if("".equals(e.thumb)) {
-              e.setField("thumb", mediaUrl);
+            if("".equals(feedEntry.thumb)) {
+              feedEntry.setField("thumb", mediaUrl);
             }
 
             // media_link is overwritten for every image, even when thumb was already set.
-            e.setField("media_link", mediaUrl);
+            feedEntry.setField("media_link", mediaUrl);
           }
         }
         break;
     }
-
-    return;
   }
 
   final EntryRules owner;

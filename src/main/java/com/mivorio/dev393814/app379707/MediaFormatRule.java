@@ -10,27 +10,25 @@ final class MediaFormatRule extends com.a.a.a.a {
   }
 
   @Override
-  public final void a(int p0, String p1, Object p2) {
-    FeedEntry e = (FeedEntry) p2;
+  public final void a(int index, String value, Object entry) {
+    FeedEntry feedEntry = (FeedEntry) entry;
 
-    switch(p0) {
+    switch(index) {
       // URL
       case 0:
-        mediaUrl = p1;
+        mediaUrl = value;
         break;
       // FORMAT
       case 1:
         // Only a format of exactly "5" sets media_link, using the url stored at index 0. Any other
         // format leaves media_link unchanged.
-        mediaFormat = p1;
+        mediaFormat = value;
         // We have gotten the format for the link, so we can do stuff with it.
         if(mediaFormat != null && mediaFormat.equals("5")) {
-          e.setField("media_link", mediaUrl);
+          feedEntry.setField("media_link", mediaUrl);
         }
         break;
     }
-
-    return;
   }
 
   final EntryRules owner;

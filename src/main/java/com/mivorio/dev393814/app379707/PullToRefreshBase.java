@@ -68,7 +68,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/**
 	 * Shows the header in its refreshing state.
 	 */
-	public final void c() {
+	public final void setRefreshing() {
 		state = REFRESHING;
 		header.showRefreshingState();
 		smoothScrollTo(-headerHeight);
@@ -77,7 +77,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/**
 	 * The refresh is done: back to the pull state, with the header scrolled away.
 	 */
-	public final void d() {
+	public final void onRefreshComplete() {
 		state = PULL_TO_REFRESH;
 		header.showPullState();
 		smoothScrollTo(0);
@@ -142,7 +142,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			case MotionEvent.ACTION_CANCEL:
 				beingPulled = false;
 				if (state == RELEASE_TO_REFRESH) {
-					c();
+					setRefreshing();
 					if (onRefreshListener != null) {
 						onRefreshListener.onRefresh();
 					}

@@ -120,7 +120,7 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
     {
     	if (refreshListView != null)
     	{
-    		refreshListView.c();
+    		refreshListView.setRefreshing();
         }
     }
 
@@ -129,7 +129,7 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
     {
     	if (refreshListView != null)
     	{
-	    	refreshListView.d();
+	    	refreshListView.onRefreshComplete();
     	}
     }
 

@@ -225,31 +225,31 @@ public class RssService extends IntentService
 			    		// order.
 			    		if (rdf)
 			    		{
-			    			EntryRules overridableEntryRules = new RdfEntryRules();
-			    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, mediaSupport, bYouTubeFeed, true);
+			    			EntryRules entryRules = new RdfEntryRules();
+			    			feedItemParser.addEntryFields(rulesList, entryRules, mediaSupport, bYouTubeFeed, true);
 
 			    			//The RdfMediaEntryRules allows us to parse entries that contain images
-			    			overridableEntryRules = new RdfMediaEntryRules();
-			    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, mediaSupport, bYouTubeFeed, true);
+			    			entryRules = new RdfMediaEntryRules();
+			    			feedItemParser.addEntryFields(rulesList, entryRules, mediaSupport, bYouTubeFeed, true);
 			    		}
 			    		
 			    		if (rss)
 			    		{
 			    			//We tell our Rss20EntryRules implementation mediaSupport so it knows whether or not to
 			    			//parse images from the RSS feed
-			    			EntryRules overridableEntryRules = new Rss20EntryRules(mediaSupport);
-			    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, mediaSupport, bYouTubeFeed, true);
+			    			EntryRules entryRules = new Rss20EntryRules(mediaSupport);
+			    			feedItemParser.addEntryFields(rulesList, entryRules, mediaSupport, bYouTubeFeed, true);
 			    		}
 			    		
 			    		if (atom)
 			    		{
-			    			EntryRules overridableEntryRules = new XmlHandlerGroup();
-			    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, mediaSupport, bYouTubeFeed, true);
+			    			EntryRules entryRules = new XmlHandlerGroup();
+			    			feedItemParser.addEntryFields(rulesList, entryRules, mediaSupport, bYouTubeFeed, true);
 			    		}
 			    		
-			    		com.a.a.a.a[] nestedBinders = rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
+			    		com.a.a.a.a[] rules = rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
 			    		
-			    		a_2 parser = new a_2(nestedBinders);
+			    		a_2 parser = new a_2(rules);
 			    		
 			    		//Keep a reference to the running parser so it can be stopped in onDestroy
 			    		activeParser = parser;
@@ -340,11 +340,11 @@ public class RssService extends IntentService
 					    ArrayList<com.a.a.a.a> rulesList = new ArrayList<com.a.a.a.a>();
 					    FeedItemParser feedItemParser = this.parser;
 
-		    			EntryRules overridableEntryRules = new Rss20EntryRules(true);
-		    			feedItemParser.addEntryFields(rulesList, overridableEntryRules, true, false, false);
-			    		com.a.a.a.a[] nestedBinders = rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
+		    			EntryRules entryRules = new Rss20EntryRules(true);
+		    			feedItemParser.addEntryFields(rulesList, entryRules, true, false, false);
+			    		com.a.a.a.a[] rules = rulesList.toArray(new com.a.a.a.a[rulesList.size()]);
 
-			    		a_2 parser = new a_2(nestedBinders);
+			    		a_2 parser = new a_2(rules);
 			    		activeParser = parser;
 
 			    		parser.a(pushBackStream, feedEntry);

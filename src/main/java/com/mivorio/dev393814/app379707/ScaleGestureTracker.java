@@ -23,7 +23,7 @@ public final class ScaleGestureTracker {
     float lastFocusX;
     float lastFocusY;
     long timeDelta;
-    float pressureDiff;
+    float initialPressureSum;
     Context context;
     ScaleListener listener;
     private float previousDeltaX;
@@ -112,20 +112,19 @@ public final class ScaleGestureTracker {
         float currY0 = event.getY(0);
         float currX1 = event.getX(1);
         float currY1 = event.getY(1);
-        float removedDx = currX1 - currX0;
-        float removedDy = currY1 - currY0;
+        float currentDx = currX1 - currX0;
+        float currentDy = currY1 - currY0;
         // Previous deltas come from initialEvent, not previousEvent, so spans compare against the
         // start of the gesture.
         previousDeltaX = prevX1 - prevX0;
         previousDeltaY = prevY1 - prevY0;
-        currentDeltaX = removedDx;
-        currentDeltaY = removedDy;
+        currentDeltaX = currentDx;
+        currentDeltaY = currentDy;
         // Focus is the midpoint of the two current pointers; pointers at x 100 and 300 give 200.
-        focusX = currX0 + (removedDx * 0.5f);
-        focusY = currY0 + (removedDy * 0.5f);
+        focusX = currX0 + (currentDx * 0.5f);
+        focusY = currY0 + (currentDy * 0.5f);
         timeDelta = event.getEventTime() - prevEvent.getEventTime();
         this.pressureSum = event.getPressure(0) + event.getPressure(1);
-        // pressureDiff holds the initial event's pressure sum, not a difference.
-        this.pressureDiff = prevEvent.getPressure(0) + prevEvent.getPressure(1);
+        this.initialPressureSum = prevEvent.getPressure(0) + prevEvent.getPressure(1);
     }
 }

@@ -4,9 +4,9 @@ final class TextElementHandler extends com.a.a.a.a
 {
 	final String fieldName;
 	
-	TextElementHandler(com.a.a.a.c event, String path, String[] after,String field)
+	TextElementHandler(com.a.a.a.c kind, String path, String[] attributeNames,String field)
 	{
-		super(event,path,after);
+		super(kind,path,attributeNames);
 		fieldName = field;
 	}
 	

@@ -16,12 +16,12 @@ final class ZoomScaleListener implements ZoomListener {
     }
 
     @Override
-    public final boolean onZoom(float f, float px, float py) {
+    public final boolean onZoom(float scaleFactor, float focusX, float focusY) {
         touchView.isScaling = true;
-        float ztarget = touchView.zoomLevel * f;
-        ztarget = Math.min(touchView.getMaxZoom(), Math.max(ztarget, 0.9f));
-        touchView.zoomTo(ztarget, px, py);
-        touchView.zoomLevel =  Math.min(touchView.getMaxZoom(), Math.max(ztarget, 0.9f));
+        float targetZoom = touchView.zoomLevel * scaleFactor;
+        targetZoom = Math.min(touchView.getMaxZoom(), Math.max(targetZoom, 0.9f));
+        touchView.zoomTo(targetZoom, focusX, focusY);
+        touchView.zoomLevel = targetZoom;
         touchView.mode = 1;
         touchView.invalidate();
         return true;
