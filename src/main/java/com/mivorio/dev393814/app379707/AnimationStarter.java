@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 final class AnimationStarter implements Runnable {
 
     private final Animation animation;
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
 
     public AnimationStarter(View view, Animation animation) {
         viewRef = new WeakReference<>(view);
@@ -21,8 +21,7 @@ final class AnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        View view = (View) viewRef.get();
-        Animation animation = this.animation;
+        View view = viewRef.get();
         if (view != null && animation != null && view.getVisibility() != View.GONE) {
             view.startAnimation(animation);
         }

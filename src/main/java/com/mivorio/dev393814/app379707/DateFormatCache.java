@@ -14,18 +14,18 @@ import java.util.TimeZone;
  */
 final class DateFormatCache {
 
-    private static final ThreadLocal formatCache = new SoftMapThreadLocal();
+    private static final ThreadLocal<SoftReference<Map<String, SimpleDateFormat>>> formatCache = new SoftMapThreadLocal();
 
     public static SimpleDateFormat getDateFormat(String formatPattern, boolean useDefaultLocale) {
         SimpleDateFormat cachedFormat;
-        Map map = (Map) ((SoftReference) formatCache.get()).get();
+        Map<String, SimpleDateFormat> map = formatCache.get().get();
         if (map == null) {
-            map = new HashMap();
-            formatCache.set(new SoftReference(map));
+            map = new HashMap<String, SimpleDateFormat>();
+            formatCache.set(new SoftReference<Map<String, SimpleDateFormat>>(map));
         }
         // Cached by pattern only. The first call for a pattern fixes its locale on that thread,
         // and later useDefaultLocale values are ignored.
-        cachedFormat = (SimpleDateFormat) map.get(formatPattern);
+        cachedFormat = map.get(formatPattern);
         if (cachedFormat == null) {
             if (useDefaultLocale) {
                 cachedFormat = new SimpleDateFormat(formatPattern, Locale.getDefault());

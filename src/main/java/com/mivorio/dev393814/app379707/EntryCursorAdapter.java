@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.BaseColumns;
@@ -344,9 +345,9 @@ public final class EntryCursorAdapter extends CursorAdapter
 	}
 	
 	/**
-	 * Color 0 as a single shared instance, returned for every HTML image.
+	 * A transparent drawable as a single shared instance, returned for every HTML image.
 	 */
-	protected static ColorDrawable placeholderDrawable = new ColorDrawable(0);
+	protected static ColorDrawable placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
 	protected int layoutResId;
 	protected boolean useMediaLink = false;
 	protected int idColumn;

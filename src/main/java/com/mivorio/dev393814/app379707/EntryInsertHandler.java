@@ -154,7 +154,7 @@ final class EntryInsertHandler extends com.a.a.a.a
 					{
 						// For 800x600, |600-100| < |800-100|, so width decides: 800/100 = 8
 						// (integer division), floor(log2 8) = 3, and inSampleSize = 8.
-						Boolean decideByHeight = (Math.abs(options.outHeight - 100) >= Math.abs(options.outWidth - 100));
+						boolean decideByHeight = (Math.abs(options.outHeight - 100) >= Math.abs(options.outWidth - 100));
 						if((options.outHeight*options.outWidth)>40000)
 						{
 							double sampleSize = decideByHeight ? options.outHeight/100 : options.outWidth/100;

@@ -12,14 +12,14 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
   public HideOnAnimationEnd(View view) {
     // The weak reference lets the view be collected while the animation runs. The end callback
     // then does nothing.
-    this.viewRef = new WeakReference(view);
+    this.viewRef = new WeakReference<View>(view);
     // GONE also removes the view from layout, unlike INVISIBLE.
     this.hiddenVisibility = View.GONE;
   }
 
   @Override
   public final void onAnimationEnd(Animation animation) {
-    View animatedView = (View)this.viewRef.get();
+    View animatedView = this.viewRef.get();
     if(animatedView != null) {
       animatedView.setVisibility(this.hiddenVisibility);
     }
@@ -35,5 +35,5 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
   }
 
   final int hiddenVisibility;
-  final WeakReference viewRef;
+  final WeakReference<View> viewRef;
 }

@@ -36,7 +36,7 @@ public class RssService extends IntentService
 {
 	private long channelId = -1;
 	private String url = "";
-	private WeakReference handlerRef = null;
+	private WeakReference<Handler> handlerRef = null;
 	private Handler handler = null;
 	/**
 	 * Shared by every instance. It counts onHandleIntent runs that have started and not finished,
@@ -66,7 +66,7 @@ public class RssService extends IntentService
     {
 		if (handlerRef != null)
 		{
-			Handler handler = (Handler)handlerRef.get();
+			Handler handler = handlerRef.get();
 		
 			if (handler != null)
 			{
@@ -429,7 +429,7 @@ public class RssService extends IntentService
         super.onCreate();
         // Created on the main thread, so toasts posted from the worker thread run there.
         handler = new Handler();
-        handlerRef = new WeakReference(handler);
+        handlerRef = new WeakReference<Handler>(handler);
     }
 
     public void onDestroy()

@@ -35,7 +35,7 @@ public final class ScaleGestureTracker {
         ViewConfiguration viewConfig = ViewConfiguration.get(context);
         this.context = context;
         this.listener = listener;
-        edgeSlop = (float) viewConfig.getScaledEdgeSlop();
+        edgeSlop = viewConfig.getScaledEdgeSlop();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class ScaleGestureTracker {
         if (currentSpan == -1.0f) {
             float dx = currentDeltaX;
             float dy = currentDeltaY;
-            currentSpan = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+            currentSpan = (float) Math.sqrt((dx * dx) + (dy * dy));
         }
         return currentSpan;
     }
@@ -86,7 +86,7 @@ public final class ScaleGestureTracker {
         if (previousSpan == -1.0f) {
             float dx = previousDeltaX;
             float dy = previousDeltaY;
-            previousSpan = (float) Math.sqrt((double) ((dx * dx) + (dy * dy)));
+            previousSpan = (float) Math.sqrt((dx * dx) + (dy * dy));
         }
         return previousSpan;
     }

@@ -38,7 +38,7 @@ public final class ScreenUtils
 		if (context != null && displayMetrics != null)
 		{
 			// Small means 500 pixels high or fewer, for example 480 is small and 800 is not.
-			bSmallScreen = displayMetrics.heightPixels > 500 ? false : true;
+			bSmallScreen = displayMetrics.heightPixels <= 500;
 		}
 		
 		return bSmallScreen;

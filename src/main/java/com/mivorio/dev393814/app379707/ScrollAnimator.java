@@ -28,11 +28,9 @@ final class ScrollAnimator implements Runnable {
     @Override
     public final void run() {
         long now = System.currentTimeMillis();
-        float dx = targetX;
-        float dy = targetY;
         float t = Math.min(duration, now - startTime);
-        float x = Easing.easeOutCubic(t, dx, duration);
-        float y = Easing.easeOutCubic(t, dy, duration);
+        float x = Easing.easeOutCubic(t, targetX, duration);
+        float y = Easing.easeOutCubic(t, targetY, duration);
         // Moves only by the change since the last frame, so the steps add up to the target. At 250
         // ms, a 100 px target has reached 87.5 px.
         this.baseView.translate(x - currentX, y - currentY);

@@ -15,7 +15,6 @@ public final class Settings {
 	 */
 	public static boolean isEnabled() {
 	  // Always false; no field or argument affects the result.
-	  boolean enabled = false;
-		return enabled;
+		return false;
 	}
 }

@@ -20,7 +20,6 @@ final class ShareVisibilityAdapter implements VisibilityCheck {
     boolean visible = false;
     if(this.provider.visibilityCheck != null) {
       VisibilityCheck check = this.provider.visibilityCheck;
-      ShareActionProvider provider = this.provider;
       visible = check.isVisible();
     }
 

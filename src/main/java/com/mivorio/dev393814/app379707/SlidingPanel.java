@@ -27,8 +27,8 @@ public class SlidingPanel extends LinearLayout
     	super(context, attr);
     	TypedArray a = context.obtainStyledAttributes(attr, R.styleable.SlidingPanel, 0, 0);
 
-        // Index 0 of the styleable is the duration in milliseconds, with 300 used when unset.
-        duration = a.getInt(0, 300);
+        // The duration is in milliseconds, with 300 used when unset.
+        duration = a.getInt(R.styleable.SlidingPanel_duration, 300);
 
         a.recycle();
         

@@ -67,7 +67,7 @@ final class ThumbnailLoader extends AsyncTask<Uri, Void, Bitmap>
 			{
 				// Only the latest loader for this view may update it. bindView clears or replaces
 				// the tag when the row is rebound.
-				if(this == (ThumbnailLoader)imageView.getTag())
+				if(this == imageView.getTag())
         		{
 	        		if(bitmap != null)
 	        			imageView.setImageBitmap(bitmap);
