@@ -31,7 +31,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
     }
 
     private void init(Context context) {
-        final ZoomListener zoomListener = new ZoomScaleListener(this, (byte) 0);
+        final ZoomListener zoomListener = new ZoomScaleListener(this);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

@@ -74,7 +74,7 @@ public class RSSClassicContentActivity extends SherlockFragmentActivity implemen
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_TEXT, currentLink());
 		provider.setShareIntent(shareIntent);
-		share.setVisible(new ShareVisibilityAdapter(provider, (byte)0).isVisible());
+		share.setVisible(new ShareVisibilityAdapter(provider).isVisible());
 		return super.onPrepareOptionsMenu(menu);
 	}
 

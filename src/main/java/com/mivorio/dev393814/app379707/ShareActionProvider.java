@@ -53,7 +53,7 @@ public class ShareActionProvider extends ActionProvider {
 			ResolveInfo info = activities.get(i);
 			subMenu.add(0, i, i, info.loadLabel(pm))
 				.setIcon(info.loadIcon(pm))
-				.setOnMenuItemClickListener(new ShareItemClickListener(this, (byte)0));
+				.setOnMenuItemClickListener(new ShareItemClickListener(this));
 		}
 	}
 }

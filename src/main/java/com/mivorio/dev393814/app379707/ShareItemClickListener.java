@@ -8,12 +8,8 @@ import com.actionbarsherlock.view.MenuItem;
  * Starts the chosen share intent when the user selects a menu item.
  */
 final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
-  private ShareItemClickListener(ShareActionProvider provider) {
+  ShareItemClickListener(ShareActionProvider provider) {
     this.provider = provider;
-  }
-
-  ShareItemClickListener(ShareActionProvider provider, byte unused) {
-    this(provider);
   }
 
   /**

@@ -4,12 +4,8 @@ package com.mivorio.dev393814.app379707;
  * Asks the provider's visibility check, if any; false otherwise.
  */
 final class ShareVisibilityAdapter implements VisibilityCheck {
-  private ShareVisibilityAdapter(ShareActionProvider provider) {
+  ShareVisibilityAdapter(ShareActionProvider provider) {
     this.provider = provider;
-  }
-
-  ShareVisibilityAdapter(ShareActionProvider provider, byte unused) {
-    this(provider);
   }
 
   /**

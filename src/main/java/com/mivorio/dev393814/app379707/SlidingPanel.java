@@ -40,19 +40,11 @@ public class SlidingPanel extends LinearLayout
 	{
 		int value;
 
-		private SavedState(Parcel in)
+		SavedState(Parcel in)
 		{
 			super(in);
 			// Read after the superclass state, in the same order writeToParcel writes it.
 			value = in.readInt();
-		}
-
-		/**
-		 * The unused byte only tells this constructor apart from the private one.
-		 */
-		SavedState(Parcel in, byte ignored)
-		{
-			this(in);
 		}
 
 		public void writeToParcel(Parcel out, int flags)

@@ -4,15 +4,8 @@ final class ZoomScaleListener implements ZoomListener {
 
     final ImageViewTouch touchView;
 
-    private ZoomScaleListener(ImageViewTouch touchView) {
+    ZoomScaleListener(ImageViewTouch touchView) {
         this.touchView = touchView;
-    }
-
-    /**
-     * Package-visible route to the private constructor; the byte value is ignored.
-     */
-    ZoomScaleListener(ImageViewTouch touchView, byte b) {
-        this(touchView);
     }
 
     @Override
