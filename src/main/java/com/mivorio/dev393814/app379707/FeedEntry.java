@@ -18,7 +18,6 @@ public final class FeedEntry {
 		resolver = contentResolver;
 		this.entryId = entryId;
 		this.allowImages = allowImages;
-		fetchedDate = "";
 		fetchedDate = DateFormatter.currentDate();
 		reset();
 		// reset leaves feedXmlBase and channelImage alone, so they stay across entries.
