@@ -28,7 +28,6 @@ extends com.a.a.a.a {
         this.thumbHref = value;
         // An image link via an enclosure tag.
         if(this.linkType != null && this.linkType.indexOf("image") != -1 && this.linkRel != null && this.linkRel.equals("enclosure")) {
-
           feedEntry.setField("media_link", this.thumbHref);
           feedEntry.setField("thumb", this.thumbHref);
         }

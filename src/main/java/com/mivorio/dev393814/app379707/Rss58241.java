@@ -48,7 +48,6 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
     @Override
     protected final void setEntryAdapter(EntryCursorAdapter adapter)
 	{
-        
         if (refreshListView != null)
         {
 	        ListView lv = refreshListView.getRefreshableView();
@@ -214,7 +213,6 @@ public class Rss58241 extends RSSActivityBase implements AdapterView.OnItemClick
     //Called when a user clicks on an item in the list, opens the entry at the clicked position
 	public void onItemClick(AdapterView l, View v, int position, long id)
 	{
-
         // With headerOffset -1, tapping position 3 opens cursor row 2. Tapping the header passes
         // -1 to openEntry.
         openEntry(headerOffset + position);
